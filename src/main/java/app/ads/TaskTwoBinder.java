@@ -1,0 +1,32 @@
+package app.ads;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vr9.cv62.tvl.R;
+
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
+
+final class TaskTwoBinder implements LayerManager.IDataBinder {
+    final Activity activity;
+    final VipTaskDialogs.ClaimCallback claimCallback;
+
+    TaskTwoBinder(Activity activity, VipTaskDialogs.ClaimCallback callback) {
+        this.activity = activity;
+        this.claimCallback = callback;
+    }
+
+    @Override
+    public void bind(AnyLayer anyLayer) {
+        VipTaskDialogs.setTaskLayer(anyLayer);
+        ImageView iv_data_error_close = anyLayer.getView(R.id.iv_data_error_close);
+        TextView tv_sure = anyLayer.getView(R.id.tv_sure);
+        ConstraintLayout cl_bg = anyLayer.getView(R.id.cl_bg);
+        VipTaskDialogs.setAutoClaimTimer(new
+            AutoClaimTimer(this, 4000, 500, tv_sure));
+    }
+}

@@ -1,0 +1,203 @@
+package com.vr9.cv62.tvl.base;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
+
+import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.vr9.cv62.tvl.SplashActivity;
+import com.vr9.cv62.tvl.SplashAdActivity;
+
+import f.b.a.a.p;
+import f.f.a.h_2;
+import f.n.a.b;
+import com.vr9.cv62.tvl.common.event.BusEvent;
+
+import m.a.a.c_2;
+import m.a.a.m_2;
+import m.a.a.r;
+
+/**
+ * Base for screens: subclasses supply getLayout() and initView(), and every screen except
+ * SplashActivity finishes when a type-1 event arrives.
+ */
+public abstract class BaseActivity extends BFYBaseActivity {
+
+    public OnEventBusListener onEventBusListener;
+    @LayoutRes
+    public abstract int getLayout();
+
+    public abstract void initView(Bundle savedInstanceState);
+
+    public interface ClickListener {
+        void onClick(View view);
+    }
+
+    /**
+     * Every id must exist in this activity's layout. If findViewById returns null,
+     * setOnClickListener throws.
+     */
+    public void addClick(@IdRes int[] id, ClickListener clickListener){
+        for (int i : id) {
+            findViewById(i).setOnClickListener(clickListener::onClick);
+        }
+    }
+
+    /**
+     * Returns false so the touch is not consumed and click listeners still fire. Only DOWN and UP
+     * change the scale; other actions leave it as it is.
+     */
+    public void addScaleTouch(View v){
+        v.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        v.animate().scaleX(0.92f).scaleY(0.92f)
+                                .setDuration(50).start();
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        v.animate().scaleX(1f).scaleY(1f)
+                                .setDuration(50).start();
+                        break;
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Static, so the 500 ms window is shared by every BaseActivity. It is separate from
+     * BaseFragment's own field.
+     */
+    public static long lastClickTime;
+
+    /**
+     * Only accepted clicks move lastClickTime, so the window counts from the last accepted click.
+     * For example, with a click accepted at 1000, a click at 1400 gives true and one at 1600 gives
+     * false.
+     */
+    public static synchronized boolean isFastClick() {
+        long time = System.currentTimeMillis();
+        if (Math.abs(time - lastClickTime) < 500) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+
+
+    /**
+     * The listener is stored only when c_2.d().a(this) is false. Otherwise the argument is dropped
+     * and the earlier listener stays.
+     */
+    public void createEventBus(OnEventBusListener onEventBusListener) {
+        if (!c_2.d().a(this)) {
+            c_2.d().c(this);
+            this.onEventBusListener = onEventBusListener;
+        }
+    }
+
+    public void postEventBus(int type, Object o) {
+        c_2.d().b(new BusEvent(type, o));
+    }
+
+    @Override
+    public void onPrepareCreate() {
+
+
+    }
+
+    /**
+     * Needs onEventBusListener to have been stored by createEventBus; while it is null this call
+     * throws.
+     */
+    @m_2(threadMode = r.MAIN)
+    public void onMessageEvent(BusEvent busEvent) {
+        onEventBusListener.onMessageEvent(busEvent);
+    }
+
+    public interface OnEventBusListener {
+        void onMessageEvent(BusEvent busEvent);
+    }
+
+
+    @Override
+    public int getBaseLayout() {
+        return getLayout();
+    }
+
+    @Override
+    public void initBaseView(Bundle savedInstanceState) {
+        setSwipeBackEnable(false);
+        initView(savedInstanceState);
+        getSwipeBackLayout();
+        // Only the two splash screens pass their window to h_2.b.
+        if (BaseActivity.this instanceof SplashActivity || BaseActivity.this instanceof SplashAdActivity){
+            h_2.b(getWindow());
+        }
+
+        createEventBus(new OnEventBusListener() {
+            @Override
+            public void onMessageEvent(BusEvent busEvent) {
+                // 类型1：关闭除启动页以外的页面
+                if (busEvent.getType() == 1 && !(BaseActivity.this instanceof SplashActivity)) {
+                    // SplashAdActivity is not excluded by this check, so it finishes on type 1
+                    // too.
+                    finish();
+                }
+            }
+        });
+    }
+    @Override
+    public void initAnylayerShow() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (c_2.d().a(this)) {
+            c_2.d().d(this);
+        }
+    }
+
+
+    public void setStatusHeight(View titleBarView) {
+        // A cached "screenTopH" above 0 wins and the callback path is skipped. A stored 0 counts
+        // as absent, so the lookup runs again.
+        if (PreferenceUtil.getInt("screenTopH",0)>0){
+            ViewGroup.LayoutParams params = titleBarView.getLayoutParams();
+            params.height = PreferenceUtil.getInt("screenTopH",0);
+            titleBarView.setLayoutParams(params);
+            return;
+        }
+        b.b().a(this);
+        b.b().a(this, notchInfo -> {
+            ViewGroup.LayoutParams params = titleBarView.getLayoutParams();
+            // The bottom of the first entry becomes the height and is cached. With notchInfo.a
+            // false or an empty list, p.a(10.0F) is cached and used instead.
+            if (notchInfo.a && notchInfo.b.size() > 0){
+                PreferenceUtil.put("screenTopH",params.height = notchInfo.b.get(0).bottom);
+            }else {
+                PreferenceUtil.put("screenTopH",p.a(10.0F));
+                params.height = p.a(10.0F);
+            }
+            titleBarView.setLayoutParams(params);
+        });
+    }
+}
