@@ -27,6 +27,6 @@ final class TaskTwoBinder implements LayerManager.IDataBinder {
         TextView tv_sure = anyLayer.getView(R.id.tv_sure);
         ConstraintLayout cl_bg = anyLayer.getView(R.id.cl_bg);
         VipTaskDialogs.setAutoClaimTimer(new
-            AutoClaimTimer(this, 4000, 500, tv_sure));
+            AutoClaimTimer(this, 4000, 500, tv_sure)).start();
     }
 }

@@ -19,6 +19,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.TemplateBean;
 
+import app.ads.AdManager;
 import app.ads.AppUtils;
 import app.ads.DialogUtils;
 import app.ads.ImageCreator;
@@ -107,7 +108,7 @@ public class FriendEditActivity extends BaseActivity {
                 } else {
                     DialogUtils.showVipDialog(this, new DialogUtils.VipCallback() {
                         @Override
-                        public void onVip() {
+                        public void onConfirm() {
                             VipTaskDialogs.showAdThenClaim(FriendEditActivity.this, new VipTaskDialogs.ClaimCallback() {
                                 @Override
                                 public void onClaim() {
@@ -131,7 +132,7 @@ public class FriendEditActivity extends BaseActivity {
     public final void requestStoragePermission() {
         // The permission callback and ad flow can finish after the screen has started closing.
         if (isFinishing()) return;
-        PermissionUtils.requestPermission(this, "storage6", 1036, "存储权限:申请存储权限用于保存图片到系统相册并转发给微信朋友圈", this.storagePermissions, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.requestPermissions(this, "storage6", 1036, "存储权限:申请存储权限用于保存图片到系统相册并转发给微信朋友圈", this.storagePermissions, new PermissionUtils.PermissionCallback() {
             @Override
             public void onResult(boolean granted) {
                 if (!granted) {
@@ -197,7 +198,7 @@ public class FriendEditActivity extends BaseActivity {
         flRoot.setLayoutParams(layoutParams);
         flRoot.setImageResource(templateBean.getSrc());
 
-        DialogUtils.showLoading(this, "图片文案制作中...");
+        AdManager.showLoading(this, "图片文案制作中...");
 
         // Posting delays capture until flRoot has gone through layout with the new size and image.
         // Capturing right away would use the old bounds.
@@ -208,15 +209,15 @@ public class FriendEditActivity extends BaseActivity {
                 try {
                     ImageCreator imageCreator = new ImageCreator(FriendEditActivity.this);
                     String fileName = "friendCircle" + templateBean.getNameId() + ".png";
-                    imageCreator.create(flRoot, fileName, new ImageCreator.ImageCreatedCallback() {
+                    imageCreator.createImage(flRoot, fileName, new ImageCreator.ImageCreatedCallback() {
                         @Override
-                        public void onCreated() {
+                        public void onImageCreated() {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // The callback can arrive after unbind has cleared the views.
                                     if (flRoot == null) return;
-                                    DialogUtils.dismiss();
+                                    AdManager.dismissLoading();
                                     // Built the same way as the path in saveToAlbum, so a later
                                     // save finds this file and skips rendering.
                                     String path1 = AppUtils.getExternalStoragePath() + "/friendCircle/" + fileName;
@@ -233,7 +234,7 @@ public class FriendEditActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DialogUtils.dismiss();
+                            AdManager.dismissLoading();
                             AppUtils.showToast(FriendEditActivity.this, "图片生成中失败");
                         }
                     });

@@ -28,6 +28,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.TemplateBean;
+import com.vr9.cv62.tvl.common.event.BusEvent;
 import com.vr9.cv62.tvl.fragment.GeneralFragment;
 import com.vr9.cv62.tvl.fragment.HomeFragment;
 import com.vr9.cv62.tvl.fragment.SettingFragment;
@@ -36,7 +37,6 @@ import com.vr9.cv62.tvl.view.share.ShareFriendView;
 import app.ads.AppUtils;
 import app.ads.DialogUtils;
 import shared.project.app.common.util.NotificationUtils;
-import shared.project.app.common.util.event.BusEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        App.i = Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode());
+        App.hasNewUpdate = Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode());
         // 创建fragment列表并添加到列表
         setupFragments();
 
@@ -311,13 +311,13 @@ public class MainActivity extends BaseActivity {
         createEventBus(new BaseActivity.OnEventBusListener() {
             @Override
             public void onMessageEvent(BusEvent event) {
-                // Code 8 stops the repeating notification. Code 9 restarts it for non-pro users:
+                // Type 8 stops the repeating notification. Type 9 restarts it for non-pro users:
                 // first after 10 s, then every 40 s.
-                if (event.getCode() == 8) {
+                if (event.getType() == 8) {
                     if (handler != null) {
                         handler.removeCallbacks(notifyRunnable);
                     }
-                } else if (event.getCode() == 9) {
+                } else if (event.getType() == 9) {
                     if (handler != null) {
                         handler.removeCallbacks(notifyRunnable);
                         if (!AppUtils.isProUser()) {

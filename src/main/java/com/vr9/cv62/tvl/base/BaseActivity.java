@@ -13,14 +13,15 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.SplashActivity;
 import com.vr9.cv62.tvl.SplashAdActivity;
 
-import f.b.a.a.p;
-import f.f.a.h_2;
 import f.n.a.b;
 import com.vr9.cv62.tvl.common.event.BusEvent;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
-import m.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.util.DpConverter;
+import shared.framework.statusbar.StatusBarHelper;
 
 /**
  * Base for screens: subclasses supply getLayout() and initView(), and every screen except
@@ -93,18 +94,18 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
 
     /**
-     * The listener is stored only when c_2.d().a(this) is false. Otherwise the argument is dropped
-     * and the earlier listener stays.
+     * The listener is stored only when this screen is not yet registered. Otherwise the argument is
+     * dropped and the earlier listener stays.
      */
     public void createEventBus(OnEventBusListener onEventBusListener) {
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             this.onEventBusListener = onEventBusListener;
         }
     }
 
     public void postEventBus(int type, Object o) {
-        c_2.d().b(new BusEvent(type, o));
+        EventBus.getDefault().post(new BusEvent(type, o));
     }
 
     @Override
@@ -117,7 +118,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      * Needs onEventBusListener to have been stored by createEventBus; while it is null this call
      * throws.
      */
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusEvent busEvent) {
         onEventBusListener.onMessageEvent(busEvent);
     }
@@ -137,9 +138,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
         setSwipeBackEnable(false);
         initView(savedInstanceState);
         getSwipeBackLayout();
-        // Only the two splash screens pass their window to h_2.b.
+        // Only the two splash screens get a transparent status bar.
         if (BaseActivity.this instanceof SplashActivity || BaseActivity.this instanceof SplashAdActivity){
-            h_2.b(getWindow());
+            StatusBarHelper.setTransparent(getWindow());
         }
 
         createEventBus(new OnEventBusListener() {
@@ -171,8 +172,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -190,12 +191,12 @@ public abstract class BaseActivity extends BFYBaseActivity {
         b.b().a(this, notchInfo -> {
             ViewGroup.LayoutParams params = titleBarView.getLayoutParams();
             // The bottom of the first entry becomes the height and is cached. With notchInfo.a
-            // false or an empty list, p.a(10.0F) is cached and used instead.
+            // false or an empty list, dpToPx(10.0F) is cached and used instead.
             if (notchInfo.a && notchInfo.b.size() > 0){
                 PreferenceUtil.put("screenTopH",params.height = notchInfo.b.get(0).bottom);
             }else {
-                PreferenceUtil.put("screenTopH",p.a(10.0F));
-                params.height = p.a(10.0F);
+                PreferenceUtil.put("screenTopH",DpConverter.dpToPx(10.0F));
+                params.height = DpConverter.dpToPx(10.0F);
             }
             titleBarView.setLayoutParams(params);
         });

@@ -14,13 +14,14 @@ import androidx.annotation.Nullable;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-import f.b.a.a.p;
 import f.n.a.b;
 import com.vr9.cv62.tvl.common.event.BusEvent;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
-import m.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.util.DpConverter;
 
 /**
  * Fragment counterpart of BaseActivity. It never calls createEventBus itself, so subclasses must
@@ -39,8 +40,8 @@ public abstract class BaseFragment extends BFYBaseFragment {
      * 注册EventBus带响应回调接口
      */
     public void createEventBus(OnEventBusListener onEventBusListener) {
-        if (!c_2.d().a(this)) {
-            c_2.d().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
             this.onEventBusListener = onEventBusListener;
         }
     }
@@ -49,7 +50,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
      * 发送EventBus消息
      */
     public static void postEventBus(int type, Object o) {
-        c_2.d().b(new BusEvent(type, o));
+        EventBus.getDefault().post(new BusEvent(type, o));
     }
 
     /**
@@ -73,7 +74,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
     public abstract void finishCreateView(Bundle state);
 
     //Fragment接收EventBus消息
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BusEvent busEvent) {
         // onEventBusListener stays null unless createEventBus stored one, and then this call
         // throws.
@@ -93,8 +94,8 @@ public abstract class BaseFragment extends BFYBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.d().a(this)) {
-            c_2.d().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -181,16 +182,16 @@ public abstract class BaseFragment extends BFYBaseFragment {
         });
     }
     /**
-     * A cached value equal to p.a(10.0F) is the fallback written by setStatusHeight and is
-     * doubled; any other cached value is returned as is. For example, if p.a(10.0F) is 30, a
-     * cached 30 gives 60 and a cached 85 gives 85. With nothing cached the result is p.a(20.0F).
+     * A cached value equal to dpToPx(10.0F) is the fallback written by setStatusHeight and is
+     * doubled; any other cached value is returned as is. For example, if dpToPx(10.0F) is 30, a
+     * cached 30 gives 60 and a cached 85 gives 85. With nothing cached the result is dpToPx(20.0F).
      */
     public int getStatusHeight() {
         if (PreferenceUtil.getInt("screenTopH",0)>0){
             int h = PreferenceUtil.getInt("screenTopH",0);
-            return h== p.a(10.0F) ?  h*2 : h ;
+            return h== DpConverter.dpToPx(10.0F) ?  h*2 : h ;
         }
-        return p.a(20.0F);
+        return DpConverter.dpToPx(20.0F);
     }
 
 
@@ -206,13 +207,13 @@ public abstract class BaseFragment extends BFYBaseFragment {
         b.b().a(requireActivity());
         b.b().a(requireActivity(), notchInfo -> {
             ViewGroup.LayoutParams params = titleBarView.getLayoutParams();
-            // With notchInfo.a false or an empty list, p.a(10.0F) is cached and used instead of
+            // With notchInfo.a false or an empty list, dpToPx(10.0F) is cached and used instead of
             // the first entry's bottom.
             if (notchInfo.a && notchInfo.b.size() > 0){
                 PreferenceUtil.put("screenTopH",params.height = notchInfo.b.get(0).bottom);
             }else {
-                PreferenceUtil.put("screenTopH",p.a(10.0F));
-                params.height = p.a(10.0F);
+                PreferenceUtil.put("screenTopH",DpConverter.dpToPx(10.0F));
+                params.height = DpConverter.dpToPx(10.0F);
             }
             titleBarView.setLayoutParams(params);
         });

@@ -30,9 +30,9 @@ import com.vr9.cv62.tvl.TemplateActivity;
 import com.vr9.cv62.tvl.adapter.TabAdapter;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseFragment;
+import com.vr9.cv62.tvl.common.event.BusEvent;
 import com.vr9.cv62.tvl.utils.CenterLayoutManager;
 
-import common.app.core.lib.util.event.BusEvent;
 import app.ads.VipTaskDialogs;
 import app.ads.AppUtils;
 import app.ads.DialogUtils;

@@ -17,9 +17,9 @@ import com.vr9.cv62.tvl.TemplateActivity;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.TemplateAllDataBean;
 import com.vr9.cv62.tvl.bean.TemplateBean;
+import com.vr9.cv62.tvl.common.event.BusEvent;
 
 import app.adapter.TemplateAdapter;
-import app.ads.event.BusEvent;
 import app.ads.AppUtils;
 import app.ads.DialogUtils;
 import app.ads.PermissionUtils;
@@ -180,7 +180,7 @@ public class TemplateItemFragment extends BaseFragment {
         if (!AppUtils.isProUser() && !templateBean.getVip().equals("false")) {
             DialogUtils.showVipDialog(requireContext(), new DialogUtils.VipCallback() {
                 @Override
-                public void onPermissionGranted() {
+                public void onConfirm() {
                     // 领取完成后再申请存储权限
                     VipTaskDialogs.showAdThenClaim(requireActivity(), new VipTaskDialogs.ClaimCallback() {
                         @Override

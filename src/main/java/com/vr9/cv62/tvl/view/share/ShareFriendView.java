@@ -17,8 +17,8 @@ import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.base.BaseConstraintLayout;
 import com.vr9.cv62.tvl.bean.TemplateBean;
 
+import app.ads.AdManager;
 import app.ads.AppUtils;
-import app.ads.DialogUtils;
 import app.ads.ImageCreator;
 import app.ads.ShareUtils;
 
@@ -48,7 +48,7 @@ public class ShareFriendView extends BaseConstraintLayout {
         iv_src.setImageResource(templateBean.getSrc());
         tv_content.setText(templateBean.getContent());
 
-        DialogUtils.showLoading(context, "图片生成中...");
+        AdManager.showLoading(context, "图片生成中...");
 
         // new Handler() binds to the calling thread's Looper, so this method must run on a Looper
         // thread. The capture starts 300 ms later.
@@ -74,7 +74,7 @@ public class ShareFriendView extends BaseConstraintLayout {
                                     if (flRoot == null) {
                                         return;
                                     }
-                                    DialogUtils.dismissLoading();
+                                    AdManager.dismissLoading();
                                     // This path must match the folder and name that ImageCreator
                                     // wrote to.
                                     String filePath = AppUtils.getExternalStoragePath() + "/friendCircle/" + fileName;
@@ -91,7 +91,7 @@ public class ShareFriendView extends BaseConstraintLayout {
                     ((BaseActivity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DialogUtils.dismissLoading();
+                            AdManager.dismissLoading();
                             AppUtils.showToast(context, "图片生成中失败");
 
                         }

@@ -1,0 +1,17 @@
+package app.shared.common.core.utils.calendar;
+
+/**
+ * Holds the two settings DayPickerView passes on.
+ */
+public class PickerAdapter {
+    public String clickBg = "";
+    public boolean isToday;
+
+    public void setclickBg(String clickBg) {
+        this.clickBg = clickBg;
+    }
+
+    public void setIsToday(boolean isToday) {
+        this.isToday = isToday;
+    }
+}

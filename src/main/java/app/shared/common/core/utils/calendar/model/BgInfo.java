@@ -1,0 +1,7 @@
+package app.shared.common.core.utils.calendar.model;
+
+/**
+ * Background entry for DayPickerView.setBg.
+ */
+public class BgInfo {
+}

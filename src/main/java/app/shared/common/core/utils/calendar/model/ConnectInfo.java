@@ -1,0 +1,7 @@
+package app.shared.common.core.utils.calendar.model;
+
+/**
+ * Connection entry for DayPickerView.setConnect.
+ */
+public class ConnectInfo {
+}
