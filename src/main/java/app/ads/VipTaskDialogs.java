@@ -88,6 +88,9 @@ public class VipTaskDialogs {
                 grantVip(activity, claimCallback);
             })
             .onClick(R.id.iv_data_error_close, (layer, v) -> {
+                if (getAutoClaimTimer() != null) {
+                    getAutoClaimTimer().cancel();
+                }
                 layer.dismiss();
                 showTaskTwoWlAlt(activity, claimCallback);
             })

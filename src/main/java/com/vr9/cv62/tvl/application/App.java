@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.vr9.cv62.tvl.SplashActivity;
 import com.vr9.cv62.tvl.SplashAdActivity;
 import com.vr9.cv62.tvl.common.event.BusEvent;
 
@@ -50,7 +51,8 @@ public class App extends Application {
                     if (PreferenceUtil.getBoolean("banAd", false)) {
                         // The user left on purpose (ad or settings page): no splash ad, this once.
                         PreferenceUtil.put("banAd", false);
-                    } else {
+                    } else if (!(activity instanceof SplashActivity)) {
+                        // A start from the notification shows SplashActivity's own ad.
                         activity.startActivity(new Intent(activity, SplashAdActivity.class));
                     }
                 }
