@@ -69,8 +69,9 @@ public class AnyLayer {
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(backgroundColor);
         contentView = LayoutInflater.from(context).inflate(layoutId, root, false);
-        root.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // 保留布局自身的宽高，居中显示
+        ((FrameLayout.LayoutParams) contentView.getLayoutParams()).gravity = Gravity.CENTER;
+        root.addView(contentView);
         dialog.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
