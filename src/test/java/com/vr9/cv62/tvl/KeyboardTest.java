@@ -73,8 +73,20 @@ public class KeyboardTest {
         setIme("com.other.ime/.Ime");
         c.pause().resume();
         assertEquals("未设为默认输入法", f.tv_state.getText().toString());
+        pickKeyboard(c, f, app.getPackageName() + "/.pinyinime.PinyinIME");
+        assertEquals("已设为默认输入法", f.tv_state.getText().toString());
+        pickKeyboard(c, f, "com.other.ime/.Ime");
+        assertEquals("未设为默认输入法", f.tv_state.getText().toString());
         f.tv_enable.performClick();
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(c.get()).getNextStartedActivity().getAction());
+    }
+
+    /** Taps 切换输入法 and chooses a keyboard in the picker over the resumed page, which then gets the focus back. */
+    void pickKeyboard(ActivityController<InputActivity> c, InputFragment f, String id) {
+        f.tv_switch.performClick();
+        c.windowFocusChanged(false);
+        setIme(id);
+        c.windowFocusChanged(true);
     }
 
     /** Lays the keyboard out tall enough for five rows and returns the shown row texts. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,12 +53,23 @@ public class InputFragment extends BaseFragment {
                 imm.showInputMethodPicker();
             }
         });
+        // The keyboard picker is a dialog over the page: it takes the window's focus, not the resume.
+        view.getViewTreeObserver().addOnWindowFocusChangeListener(new ViewTreeObserver.OnWindowFocusChangeListener() {
+            @Override
+            public void onWindowFocusChanged(boolean hasFocus) {
+                if (hasFocus) showState();
+            }
+        });
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Checked on every resume, so the state is fresh after returning from the settings.
+        showState();
+    }
+
+    private void showState() {
         if (AppUtils.getDefaultInputMethod(requireContext()).equals(requireContext().getPackageName())) {
             tv_state.setText("已设为默认输入法");
         } else {
