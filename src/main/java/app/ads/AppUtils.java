@@ -115,9 +115,9 @@ public class AppUtils {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
         if (cmb != null && cmb.hasPrimaryClip() && cmb.getPrimaryClip().getItemCount() > 0) {
-            String addedTextFromClipboard = String.valueOf(cmb.getPrimaryClip().getItemAt(0).getText());
+            CharSequence addedTextFromClipboard = cmb.getPrimaryClip().getItemAt(0).getText();
             if (!TextUtils.isEmpty(addedTextFromClipboard)) {
-                return addedTextFromClipboard;
+                return addedTextFromClipboard.toString();
             }
         }
 

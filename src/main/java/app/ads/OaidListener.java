@@ -58,7 +58,8 @@ public class OaidListener implements IIdentifierListener {
         try {
             ret = initSdk(context);
         } catch (Exception e) {
-            // 初始化异常时按返回 0 处理
+            // 初始化异常时按反射调用出错处理
+            ret = ErrorCode.INIT_HELPER_CALL_ERROR;
         }
         if (ret == ErrorCode.INIT_ERROR_DEVICE_NOSUPPORT) {
             if(callback != null){
@@ -73,9 +74,7 @@ public class OaidListener implements IIdentifierListener {
                 callback.onIdError("不支持的设备厂商");
             }
         } else if (ret == ErrorCode.INIT_ERROR_RESULT_DELAY) {
-            if(callback != null){
-                callback.onIdError("获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
-            }
+            // 获取接口是异步的，结果会在 OnSupport 回调中返回，回调执行的回调可能在工作线程
         } else if (ret == ErrorCode.INIT_HELPER_CALL_ERROR) {
             if(callback != null){
                 callback.onIdError("反射调用出错");

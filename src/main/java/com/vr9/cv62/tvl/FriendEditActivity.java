@@ -98,12 +98,12 @@ public class FriendEditActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_add:
-            // Both buttons run the same save flow. A pro user, or a template whose getVip() is not
-            // "true", goes straight to the permission request. Otherwise storage is only requested
-            // after the ad reward is claimed.
+            // Both buttons run the same save flow. A pro user, no template, or a template whose
+            // getVip() is not "true", goes straight to the permission request. Otherwise storage is
+            // only requested after the ad reward is claimed.
             case R.id.tv_done://保存模板
                 content = et_content.getText().toString();
-                if (AppUtils.isProUser() || !template.getVip().equals("true")) {
+                if (AppUtils.isProUser() || template == null || !template.getVip().equals("true")) {
                     requestStoragePermission();
                 } else {
                     DialogUtils.showVipDialog(this, new DialogUtils.VipCallback() {

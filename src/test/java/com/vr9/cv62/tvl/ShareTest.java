@@ -172,6 +172,10 @@ public class ShareTest {
     @Test
     public void shareToMoments() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
+        ActivityController<FriendEditActivity> none = Robolectric.buildActivity(FriendEditActivity.class).setup();
+        none.get().tv_done.performClick(); // opened without a template: nothing to save
+        assertNull(shadowOf(none.get()).getNextStartedActivity());
+        none.pause().stop().destroy();
         TemplateBean vip = bean(1);
         card(1, R.id.cl_friend_circle).performClick();
         Intent i = shadowOf(main.get()).getNextStartedActivity();

@@ -47,7 +47,7 @@ public class DayPickerView extends RecyclerView {
 
     public DayPickerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        context.obtainStyledAttributes(attrs, R.styleable.DayPickerView);
+        context.obtainStyledAttributes(attrs, R.styleable.DayPickerView).recycle();
 
         setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
@@ -60,7 +60,6 @@ public class DayPickerView extends RecyclerView {
     public void initView(Context context) {
         // LinearLayoutManager lays items out vertically by default.
         setLayoutManager(new LinearLayoutManager(context));
-        configureScroll();
         addInitialDates();
         recyclerScrollListener = new RecyclerView.OnScrollListener() {
             @Override
@@ -82,6 +81,7 @@ public class DayPickerView extends RecyclerView {
                 previousPosition = scrollPosition;
             }
         };
+        configureScroll();
     }
 
 
@@ -91,7 +91,6 @@ public class DayPickerView extends RecyclerView {
 
     public void configureScroll() {
         setVerticalScrollBarEnabled(false);
-        // The listener is still null at this point
         setOnScrollListener(recyclerScrollListener);
         setFadingEdgeLength(0);
     }
