@@ -13,7 +13,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.SplashActivity;
 import com.vr9.cv62.tvl.SplashAdActivity;
 
-import f.n.a.b;
+import com.smarx.notchlib.NotchScreenManager;
 import com.vr9.cv62.tvl.common.event.BusEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -187,13 +187,13 @@ public abstract class BaseActivity extends BFYBaseActivity {
             titleBarView.setLayoutParams(params);
             return;
         }
-        b.b().a(this);
-        b.b().a(this, notchInfo -> {
+        NotchScreenManager.getInstance().setDisplayInNotch(this);
+        NotchScreenManager.getInstance().getNotchInfo(this, notchInfo -> {
             ViewGroup.LayoutParams params = titleBarView.getLayoutParams();
-            // The bottom of the first entry becomes the height and is cached. With notchInfo.a
+            // The bottom of the first entry becomes the height and is cached. With notchInfo.hasNotch
             // false or an empty list, dpToPx(10.0F) is cached and used instead.
-            if (notchInfo.a && notchInfo.b.size() > 0){
-                PreferenceUtil.put("screenTopH",params.height = notchInfo.b.get(0).bottom);
+            if (notchInfo.hasNotch && notchInfo.notchRects.size() > 0){
+                PreferenceUtil.put("screenTopH",params.height = notchInfo.notchRects.get(0).bottom);
             }else {
                 PreferenceUtil.put("screenTopH",DpConverter.dpToPx(10.0F));
                 params.height = DpConverter.dpToPx(10.0F);

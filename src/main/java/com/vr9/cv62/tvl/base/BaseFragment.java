@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseFragment;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
-import f.n.a.b;
+import com.smarx.notchlib.NotchScreenManager;
 import com.vr9.cv62.tvl.common.event.BusEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,13 +204,13 @@ public abstract class BaseFragment extends BFYBaseFragment {
             titleBarView.setLayoutParams(params);
             return;
         }
-        b.b().a(requireActivity());
-        b.b().a(requireActivity(), notchInfo -> {
+        NotchScreenManager.getInstance().setDisplayInNotch(requireActivity());
+        NotchScreenManager.getInstance().getNotchInfo(requireActivity(), notchInfo -> {
             ViewGroup.LayoutParams params = titleBarView.getLayoutParams();
-            // With notchInfo.a false or an empty list, dpToPx(10.0F) is cached and used instead of
-            // the first entry's bottom.
-            if (notchInfo.a && notchInfo.b.size() > 0){
-                PreferenceUtil.put("screenTopH",params.height = notchInfo.b.get(0).bottom);
+            // With notchInfo.hasNotch false or an empty list, dpToPx(10.0F) is cached and used
+            // instead of the first entry's bottom.
+            if (notchInfo.hasNotch && notchInfo.notchRects.size() > 0){
+                PreferenceUtil.put("screenTopH",params.height = notchInfo.notchRects.get(0).bottom);
             }else {
                 PreferenceUtil.put("screenTopH",DpConverter.dpToPx(10.0F));
                 params.height = DpConverter.dpToPx(10.0F);

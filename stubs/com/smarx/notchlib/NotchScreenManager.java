@@ -1,5 +1,5 @@
-/** Stand-in for the notch helper (not served, called by short names): reads the window's display cut-out. */
-package f.n.a;
+/** Stand-in for the notch helper NotchScreenTool (not served): reads the window's display cut-out. */
+package com.smarx.notchlib;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -10,16 +10,16 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
+public class NotchScreenManager {
 
-    public static final b instance = new b();
+    public static final NotchScreenManager instance = new NotchScreenManager();
 
-    public static b b() {
+    public static NotchScreenManager getInstance() {
         return instance;
     }
 
     /** 允许内容延伸到刘海区域 */
-    public void a(Activity activity) {
+    public void setDisplayInNotch(Activity activity) {
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -28,26 +28,26 @@ public class b {
     }
 
     /** 读取刘海区域，立即回调 */
-    public void a(Activity activity, NotchCallback callback) {
-        NotchInfo info = new NotchInfo();
+    public void getNotchInfo(Activity activity, NotchScreenCallback callback) {
+        NotchScreenInfo info = new NotchScreenInfo();
         if (Build.VERSION.SDK_INT >= 28) {
             WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
             if (insets != null && insets.getDisplayCutout() != null) {
-                info.b.addAll(insets.getDisplayCutout().getBoundingRects());
+                info.notchRects.addAll(insets.getDisplayCutout().getBoundingRects());
             }
         }
-        info.a = !info.b.isEmpty();
+        info.hasNotch = !info.notchRects.isEmpty();
         callback.onResult(info);
     }
 
-    public interface NotchCallback {
-        void onResult(NotchInfo info);
+    public interface NotchScreenCallback {
+        void onResult(NotchScreenInfo info);
     }
 
-    public static class NotchInfo {
+    public static class NotchScreenInfo {
         /** 是否有刘海 */
-        public boolean a;
+        public boolean hasNotch;
         /** 刘海区域 */
-        public List<Rect> b = new ArrayList<>();
+        public List<Rect> notchRects = new ArrayList<>();
     }
 }
