@@ -65,12 +65,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
         viewHolder.getContentText().setText(items.get(position).getName());
-        // The row and its text both pass the entry name to PinyinIME.a. The context must be a
-        // PinyinIME, or the cast throws.
+        // The row and its text both pass the entry name to PinyinIME.commitText. The context must be
+        // a PinyinIME, or the cast throws.
         viewHolder.getItemLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PinyinIME)context).a(items.get(position).getName(),false);
+                ((PinyinIME)context).commitText(items.get(position).getName(),false);
             }
         });
 
@@ -78,7 +78,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void onClick(View v) {
                 Log.e("asf13a1f3as1f","1");
-                ((PinyinIME)context).a(items.get(position).getName(),false);
+                ((PinyinIME)context).commitText(items.get(position).getName(),false);
             }
         });
 
@@ -101,8 +101,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gd,parent,false);
-        return new HistoryViewHolder(holder);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gd,parent,false);
+        return new HistoryViewHolder(view);
     }
 
     public class HistoryViewHolder extends RecyclerView.ViewHolder{

@@ -75,11 +75,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Index 0 is the width and index 1 the height. They are applied to the image view before
         // Glide loads into it.
-        int[] ints = TemplateLoader.fitSize(templates.get(position).getWidth(), templates.get(position).getHeight());
+        int[] size = TemplateLoader.fitSize(templates.get(position).getWidth(), templates.get(position).getHeight());
 
         ViewGroup.LayoutParams layoutParams = viewHolder.getSrcImage().getLayoutParams();
-        layoutParams.width = ints[0];
-        layoutParams.height = ints[1];
+        layoutParams.width = size[0];
+        layoutParams.height = size[1];
         viewHolder.getSrcImage().setLayoutParams(layoutParams);
 
         Glide.with(context)
@@ -135,21 +135,21 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private ImageView srcImage;
         private TextView peopleNumText;
         private ImageView peopleOneIcon, peopleTwoIcon, peopleThreeIcon;
-        public TemplateViewHolder(View holder) {
-            super(holder);
-            vipLayout = holder.findViewById(R.id.cl_vip);
-            titleText = holder.findViewById(R.id.tv_title);
-            titleIcon = holder.findViewById(R.id.iv_title);
-            contentText = holder.findViewById(R.id.tv_content);
-            friendLayout = holder.findViewById(R.id.cl_friend);
-            friendCircleLayout = holder.findViewById(R.id.cl_friend_circle);
-            srcImage = holder.findViewById(R.id.iv_src);
+        public TemplateViewHolder(View itemView) {
+            super(itemView);
+            vipLayout = itemView.findViewById(R.id.cl_vip);
+            titleText = itemView.findViewById(R.id.tv_title);
+            titleIcon = itemView.findViewById(R.id.iv_title);
+            contentText = itemView.findViewById(R.id.tv_content);
+            friendLayout = itemView.findViewById(R.id.cl_friend);
+            friendCircleLayout = itemView.findViewById(R.id.cl_friend_circle);
+            srcImage = itemView.findViewById(R.id.iv_src);
 
 
-            peopleNumText = holder.findViewById(R.id.tv_people_num);
-            peopleOneIcon = holder.findViewById(R.id.iv_people_one);
-            peopleTwoIcon = holder.findViewById(R.id.iv_people_two);
-            peopleThreeIcon = holder.findViewById(R.id.iv_people_three);
+            peopleNumText = itemView.findViewById(R.id.tv_people_num);
+            peopleOneIcon = itemView.findViewById(R.id.iv_people_one);
+            peopleTwoIcon = itemView.findViewById(R.id.iv_people_two);
+            peopleThreeIcon = itemView.findViewById(R.id.iv_people_three);
 
 
         }

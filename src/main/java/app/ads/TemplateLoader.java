@@ -421,25 +421,25 @@ public class TemplateLoader {
      * 根据编号计算三个头像图标的资源ID
      * 编号无法解析或不大于0时返回默认图标
      */
-    public static int[] resolveIconIds(Context context, String splitString) {
+    public static int[] resolveIconIds(Context context, String nameId) {
         // 默认返回的头像资源
         int[] iconIds = new int[] {R.mipmap.ic_1, R.mipmap.ic_2, R.mipmap.ic_3};
         try {
-            // A non-numeric or null splitString throws NumberFormatException, which the catch
+            // A non-numeric or null nameId throws NumberFormatException, which the catch
             // below absorbs, so the three default icons are returned. A value of zero or below
             // also keeps the defaults.
-            int cvId = Integer.valueOf(splitString);
-            // The three indices are cvId*3, cvId*3 - 1 and cvId*3 - 2, each taken % 46 and then +
-            // 1. This keeps every index in 1..46 and makes neighbouring ids use different triples.
-            // For example, cvId 1 gives 4, 3 and 2, while cvId 16 gives 3, 2 and 1, because 48 %
-            // 46 = 2 and 46 % 46 = 0.
-            if (cvId > 0) {
+            int id = Integer.valueOf(nameId);
+            // The three indices are id*3, id*3 - 1 and id*3 - 2, each taken % 46 and then + 1.
+            // This keeps every index in 1..46 and makes neighbouring ids use different triples.
+            // For example, id 1 gives 4, 3 and 2, while id 16 gives 3, 2 and 1, because 48 % 46 =
+            // 2 and 46 % 46 = 0.
+            if (id > 0) {
                 // 计算三个图标的编号
-                int iconIndex1 = (cvId * 3) % 46 + 1;
-                int iconIndex2 = (cvId * 3 - 1) % 46 + 1;
-                int iconIndex3 = (cvId * 3 - 2) % 46 + 1;
-                // Slot 0 takes the smallest index, so the icons come out in ascending order. cvId
-                // 1 yields ic_2, ic_3, ic_4, and cvId 16 wraps round to ic_1, ic_2, ic_3.
+                int iconIndex1 = (id * 3) % 46 + 1;
+                int iconIndex2 = (id * 3 - 1) % 46 + 1;
+                int iconIndex3 = (id * 3 - 2) % 46 + 1;
+                // Slot 0 takes the smallest index, so the icons come out in ascending order. id 1
+                // yields ic_2, ic_3, ic_4, and id 16 wraps round to ic_1, ic_2, ic_3.
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
                 
                 // 动态获取资源ID

@@ -167,15 +167,15 @@ public class MainActivity extends BaseActivity {
     public final void handleLaunchIntent() {
         // 0 shows the full-screen ad and 1 opens the stored notifyUrl. Resetting to 0 makes later
         // calls take the ad branch.
-        if (App.j == 0) {
+        if (App.launchType == 0) {
             Log.e("AppLog", "用户正常启动进入");
             showFullScreenAd();
-        } else if (App.j == 1) {
+        } else if (App.launchType == 1) {
             String notifyUrl = PreferenceUtil.getString("notifyUrl", "");
             Log.e("AppLog", "用户点击通知进入");
             openUrl(notifyUrl);
         }
-        App.j = 0;
+        App.launchType = 0;
     }
 
     /**

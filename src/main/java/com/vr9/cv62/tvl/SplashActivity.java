@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         if (getIntent().getBooleanExtra(EXTRA_FROM_NOTIFICATION, false)) {
             // MainActivity then opens the notification's url instead of the full-screen ad.
-            App.j = 1;
+            App.launchType = 1;
         }
         FrameLayout fl_container = findViewById(R.id.fl_container);
         AppUtils.syncConfig(b -> AdManager.showSplashAd(this, fl_container, false, () -> {

@@ -54,7 +54,7 @@ public class HomeTest {
     @Before
     public void reset() {
         CrashReport.setServerUrl("http://127.0.0.1:9/");
-        App.j = 0;
+        App.launchType = 0;
         App.hasNewUpdate = false;
         AdManager.retryState = 0;
         BaseActivity.lastClickTime = 0;

@@ -47,7 +47,7 @@ public class MainFlowTest {
     @Before
     public void reset() {
         CrashReport.setServerUrl("http://127.0.0.1:9/");
-        App.j = 0;
+        App.launchType = 0;
         App.hasNewUpdate = false;
         BaseActivity.lastClickTime = 0;
         BaseFragment.lastClickTime = 0;
@@ -171,7 +171,7 @@ public class MainFlowTest {
         ActivityController<SplashActivity> sc = Robolectric.buildActivity(SplashActivity.class, tap).setup();
         started.add(sc);
         SplashActivity splash = sc.get();
-        assertEquals(1, App.j);
+        assertEquals(1, App.launchType);
         ShadowLooper.idleMainLooper();
         MainActivity main = start(MainActivity.class, next(splash)).get();
         assertEquals(UrlActivity.class.getName(), next(main).getComponent().getClassName());

@@ -23,7 +23,7 @@ public class App extends Application {
     /**
      * 0 normal start, 1 started from the reminder notification. MainActivity resets it to 0.
      */
-    public static int j;
+    public static int launchType;
 
     /**
      * Number of started activities; 0 means the app is in the background.

@@ -157,7 +157,7 @@ public abstract class BaseFragment extends BFYBaseFragment {
      * Works like addScaleTouch, but DOWN also schedules a restore after 500 ms. The view therefore
      * returns to full size even when UP never arrives.
      */
-    public void addScaleTouch2(View v) {
+    public void addScaleTouchAutoRestore(View v) {
         v.setOnTouchListener((v1, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:

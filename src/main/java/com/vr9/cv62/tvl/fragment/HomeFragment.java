@@ -100,9 +100,9 @@ public class HomeFragment extends BaseFragment {
         // The collapsed toolbar keeps at least the status bar height.
         collapsingToolbarLayout.setMinimumHeight(getStatusHeight());
 
-        addScaleTouch2(tv_input_method);
-        addScaleTouch2(tv_cut_pic);
-        addScaleTouch2(iv_setting);
+        addScaleTouchAutoRestore(tv_input_method);
+        addScaleTouchAutoRestore(tv_cut_pic);
+        addScaleTouchAutoRestore(iv_setting);
 
         if (App.hasNewUpdate) {
             iv_new_update.setVisibility(View.VISIBLE);
@@ -190,14 +190,14 @@ public class HomeFragment extends BaseFragment {
     public final void requestCameraAndStorage() {
         // 这里开始请求权限
         permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        String[] perH = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        String[] per1 = new String[]{Manifest.permission.CAMERA};
+        String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        String[] cameraPermissions = new String[]{Manifest.permission.CAMERA};
         String content = "";
-        if (!PermissionUtils.hasPermissions(requireContext(), perH) && !PermissionUtils.hasPermissions(requireContext(), per1)) {
+        if (!PermissionUtils.hasPermissions(requireContext(), storagePermissions) && !PermissionUtils.hasPermissions(requireContext(), cameraPermissions)) {
             content = "存储权限:用于您从相册选取照片以及将图片保存至系统相册\n\n相机权限：用于拍摄照片！";
-        } else if (!PermissionUtils.hasPermissions(requireContext(), perH)) {
+        } else if (!PermissionUtils.hasPermissions(requireContext(), storagePermissions)) {
             content = "存储权限:用于您从相册选取照片以及将图片保存至系统相册";
-        } else if (!PermissionUtils.hasPermissions(requireContext(), per1)) {
+        } else if (!PermissionUtils.hasPermissions(requireContext(), cameraPermissions)) {
             content = "相机权限：用于拍摄照片！";
         }
 
@@ -209,11 +209,11 @@ public class HomeFragment extends BaseFragment {
                     launchImagePicker();
                 } else {
                     // 根据未授予的权限弹出相应的提示
-                    if (!PermissionUtils.hasPermissions(requireContext(), perH) && !PermissionUtils.hasPermissions(requireContext(), per1)) {
+                    if (!PermissionUtils.hasPermissions(requireContext(), storagePermissions) && !PermissionUtils.hasPermissions(requireContext(), cameraPermissions)) {
                         AppUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启存储相机权限");
-                    } else if (!PermissionUtils.hasPermissions(requireContext(), perH)) {
+                    } else if (!PermissionUtils.hasPermissions(requireContext(), storagePermissions)) {
                         AppUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启存储权限");
-                    } else if (!PermissionUtils.hasPermissions(requireContext(), per1)) {
+                    } else if (!PermissionUtils.hasPermissions(requireContext(), cameraPermissions)) {
                         AppUtils.showToast(requireContext(), "请到设置-应用-权限管理中开启相机权限");
                     }
                 }

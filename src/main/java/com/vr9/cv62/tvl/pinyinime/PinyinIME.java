@@ -44,7 +44,7 @@ public class PinyinIME extends InputMethodService {
             public void onClick(View v) {
                 // 剪贴板为空时不输入
                 if (!TextUtils.isEmpty(clipboardText)) {
-                    a(clipboardText, true);
+                    commitText(clipboardText, true);
                 }
             }
         });
@@ -69,7 +69,7 @@ public class PinyinIME extends InputMethodService {
      * Types text into the field in use; with save, also stores it as a history entry and reloads
      * the list.
      */
-    public void a(String text, boolean save) {
+    public void commitText(String text, boolean save) {
         InputConnection ic = getCurrentInputConnection();
         if (ic != null) {
             ic.commitText(text, 1);

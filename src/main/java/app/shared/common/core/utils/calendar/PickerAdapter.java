@@ -7,7 +7,7 @@ public class PickerAdapter {
     public String clickBg = "";
     public boolean isToday;
 
-    public void setclickBg(String clickBg) {
+    public void setClickBg(String clickBg) {
         this.clickBg = clickBg;
     }
 

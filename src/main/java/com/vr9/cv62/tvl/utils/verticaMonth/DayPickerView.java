@@ -113,22 +113,22 @@ public class DayPickerView extends RecyclerView {
     }
     //连接
     @SuppressWarnings("unused")
-    public void setConnect(List<ConnectInfo> alist) {
+    public void setConnect(List<ConnectInfo> connectInfos) {
     }
 
 
     @SuppressWarnings("unused")
-    public void setBg(List<BgInfo> blist) {
+    public void setBg(List<BgInfo> bgInfos) {
     }
 
     @SuppressWarnings("unused")
-    public void setClickBg(String mBg) {
-        clickBg = mBg;
+    public void setClickBg(String bg) {
+        clickBg = bg;
         // An empty string leaves the adapter's click background as it was. A null argument throws
         // NullPointerException at equals.
         if (!clickBg.equals("")) {
             //设置点击背景
-            adapter.setclickBg(clickBg);
+            adapter.setClickBg(clickBg);
         }
     }
     @SuppressWarnings("unused")
