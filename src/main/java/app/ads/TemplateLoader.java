@@ -49,22 +49,22 @@ public class TemplateLoader {
         TemplateAllDataBean tmpInstance = new TemplateAllDataBean();
 
         // 第一个分类：早晚安问候
-        tmpInstance.setTemplateBeanOne(getGreetingTemplates());
+        tmpInstance.setTemplateBeanGreeting(getGreetingTemplates());
 
         // 第二个分类：生活百科
-        tmpInstance.setTemplateBeanTwo(getLifeTemplates());
+        tmpInstance.setTemplateBeanLife(getLifeTemplates());
 
         // 第三个分类：生财
-        tmpInstance.setTemplateBeanThree(getWealthTemplates());
+        tmpInstance.setTemplateBeanWealth(getWealthTemplates());
 
         // 第四个分类：节气
-        tmpInstance.setTemplateBeanFour(getSolarTemplates());
+        tmpInstance.setTemplateBeanSolar(getSolarTemplates());
 
         // 第五个分类：励志正能量
-        tmpInstance.setTemplateBeanFive(getPositiveTemplates());
+        tmpInstance.setTemplateBeanPositive(getPositiveTemplates());
 
         // 第六个分类：节日祝福
-        tmpInstance.setTemplateBeanSix(getFestivalTemplates());
+        tmpInstance.setTemplateBeanFestival(getFestivalTemplates());
 
         // The instance is published only after all six lists are built. Until then, getInstance
         // keeps returning null, and an exception partway through leaves it that way, so the next

@@ -27,79 +27,79 @@ public class TemplateAllDataBean {
      */
     public List<TemplateBean> templateBeanAll;//模板信息:模板1,2,3,4,5,6的集合
 
-    public List<TemplateBean> templateBeanOne;//模板信息:模板1的集合
-    public List<TemplateBean> templateBeanTwo;//模板信息:模板2的集合
-    public List<TemplateBean> templateBeanThree;//模板信息:模板3的集合
-    public List<TemplateBean> templateBeanFour;//模板信息:模板4的集合
-    public List<TemplateBean> templateBeanFive;//模板信息:模板5的集合
-    public List<TemplateBean> templateBeanSix;//模板信息:模板6的集合
+    public List<TemplateBean> templateBeanGreeting;//模板信息:模板1的集合
+    public List<TemplateBean> templateBeanLife;//模板信息:模板2的集合
+    public List<TemplateBean> templateBeanWealth;//模板信息:模板3的集合
+    public List<TemplateBean> templateBeanSolar;//模板信息:模板4的集合
+    public List<TemplateBean> templateBeanPositive;//模板信息:模板5的集合
+    public List<TemplateBean> templateBeanFestival;//模板信息:模板6的集合
 
 
     /**
-     * Built once from the six lists in order One to Six, then cached. Later setTemplateBean calls
-     * do not change it, duplicates across lists are kept, and a null list among the six makes
-     * addAll throw.
+     * Built once from the six lists in order Greeting to Festival, then cached. Later
+     * setTemplateBean calls do not change it, duplicates across lists are kept, and a null list
+     * among the six makes addAll throw.
      */
     public List<TemplateBean> getTemplateBeanAll() {
         if (templateBeanAll != null)
             return templateBeanAll;
 
         templateBeanAll = new ArrayList<>();
-        templateBeanAll.addAll(templateBeanOne);
-        templateBeanAll.addAll(templateBeanTwo);
-        templateBeanAll.addAll(templateBeanThree);
-        templateBeanAll.addAll(templateBeanFour);
-        templateBeanAll.addAll(templateBeanFive);
-        templateBeanAll.addAll(templateBeanSix);
+        templateBeanAll.addAll(templateBeanGreeting);
+        templateBeanAll.addAll(templateBeanLife);
+        templateBeanAll.addAll(templateBeanWealth);
+        templateBeanAll.addAll(templateBeanSolar);
+        templateBeanAll.addAll(templateBeanPositive);
+        templateBeanAll.addAll(templateBeanFestival);
         return templateBeanAll;
     }
 
-    public List<TemplateBean> getTemplateBeanOne() {
-        return templateBeanOne;
+    public List<TemplateBean> getTemplateBeanGreeting() {
+        return templateBeanGreeting;
     }
 
-    public List<TemplateBean> getTemplateBeanTwo() {
-        return templateBeanTwo;
+    public List<TemplateBean> getTemplateBeanLife() {
+        return templateBeanLife;
     }
 
-    public List<TemplateBean> getTemplateBeanThree() {
-        return templateBeanThree;
+    public List<TemplateBean> getTemplateBeanWealth() {
+        return templateBeanWealth;
     }
 
-    public List<TemplateBean> getTemplateBeanFour() {
-        return templateBeanFour;
+    public List<TemplateBean> getTemplateBeanSolar() {
+        return templateBeanSolar;
     }
 
-    public List<TemplateBean> getTemplateBeanFive() {
-        return templateBeanFive;
+    public List<TemplateBean> getTemplateBeanPositive() {
+        return templateBeanPositive;
     }
 
-    public List<TemplateBean> getTemplateBeanSix() {
-        return templateBeanSix;
+    public List<TemplateBean> getTemplateBeanFestival() {
+        return templateBeanFestival;
     }
 
-    public void setTemplateBeanOne(List<TemplateBean> templateBeanOne) {
-        this.templateBeanOne = templateBeanOne;
+    public void setTemplateBeanGreeting(List<TemplateBean> templateBeanGreeting) {
+        this.templateBeanGreeting = templateBeanGreeting;
     }
 
-    public void setTemplateBeanTwo(List<TemplateBean> templateBeanTwo) {
-        this.templateBeanTwo = templateBeanTwo;
+    public void setTemplateBeanLife(List<TemplateBean> templateBeanLife) {
+        this.templateBeanLife = templateBeanLife;
     }
 
-    public void setTemplateBeanThree(List<TemplateBean> templateBeanThree) {
-        this.templateBeanThree = templateBeanThree;
+    public void setTemplateBeanWealth(List<TemplateBean> templateBeanWealth) {
+        this.templateBeanWealth = templateBeanWealth;
     }
 
-    public void setTemplateBeanFour(List<TemplateBean> templateBeanFour) {
-        this.templateBeanFour = templateBeanFour;
+    public void setTemplateBeanSolar(List<TemplateBean> templateBeanSolar) {
+        this.templateBeanSolar = templateBeanSolar;
     }
 
-    public void setTemplateBeanFive(List<TemplateBean> templateBeanFive) {
-        this.templateBeanFive = templateBeanFive;
+    public void setTemplateBeanPositive(List<TemplateBean> templateBeanPositive) {
+        this.templateBeanPositive = templateBeanPositive;
     }
 
-    public void setTemplateBeanSix(List<TemplateBean> templateBeanSix) {
-        this.templateBeanSix = templateBeanSix;
+    public void setTemplateBeanFestival(List<TemplateBean> templateBeanFestival) {
+        this.templateBeanFestival = templateBeanFestival;
     }
 
 

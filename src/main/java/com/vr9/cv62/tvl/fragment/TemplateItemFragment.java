@@ -121,22 +121,22 @@ public class TemplateItemFragment extends BaseFragment {
                 templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanAll();
                 break;
             case "生活百科":
-                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanTwo();
+                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanLife();
                 break;
             case "生财":
-                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanThree();
+                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanWealth();
                 break;
             case "早晚安问候":
-                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanOne();
+                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanGreeting();
                 break;
             case "节日祝福":
-                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanSix();
+                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanFestival();
                 break;
             case "二十四节气":
-                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanFour();
+                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanSolar();
                 break;
             case "励志正能量":
-                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanFive();
+                templateBeans = TemplateAllDataBean.getInstance().getTemplateBeanPositive();
                 break;
         }
         // 提交新数据给Adapter
