@@ -14,7 +14,7 @@ public class AutoClaimTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        VipTaskDialogs.grantVip(binder.activity, binder.claimCallback);
+        VipTaskDialogs.grantVipAfterAd(binder.activity, binder.claimCallback);
     }
 
     @Override

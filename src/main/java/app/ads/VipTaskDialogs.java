@@ -35,26 +35,6 @@ public class VipTaskDialogs {
         return layer;
     }
 
-    /**
-     * 弹出任务二遮罩
-     * @param activity 当前页面
-     */
-    public static void showTaskTwo(Activity activity, ClaimCallback claimCallback) {
-        showTaskTwoDialog(activity, claimCallback);
-    }
-
-    public static void showTaskTwoWlAlt(Activity activity, ClaimCallback claimCallback) {
-        showTaskTwoWl(activity, claimCallback);
-    }
-
-    public static void grantVip(Activity activity, ClaimCallback claimCallback) {
-        grantVipAfterAd(activity, claimCallback);
-    }
-
-    public static void showTaskOver(Activity activity, ClaimCallback claimCallback) {
-        showTaskOverDialog(activity, claimCallback);
-    }
-
     public static void showAdThenClaim(Activity activity, ClaimCallback claimCallback) {
         AdManager.showRewardAd(activity, "广告后立即领取会员", false, new AdResultListener() {
             @Override
@@ -62,7 +42,7 @@ public class VipTaskDialogs {
                 if (activity.isFinishing()) {
                     return;
                 }
-                showTaskTwo(activity, claimCallback);
+                showTaskTwoDialog(activity, claimCallback);
             }
 
             @Override
@@ -71,7 +51,10 @@ public class VipTaskDialogs {
         });
     }
 
-
+    /**
+     * 弹出任务二遮罩
+     * @param activity 当前页面
+     */
     public static void showTaskTwoDialog(Activity activity, ClaimCallback claimCallback) {
         AnyLayer.with(activity)
             .contentView(R.layout.dialog_task_two)
@@ -85,14 +68,14 @@ public class VipTaskDialogs {
                 if (getAutoClaimTimer() != null) {
                     getAutoClaimTimer().cancel();
                 }
-                grantVip(activity, claimCallback);
+                grantVipAfterAd(activity, claimCallback);
             })
             .onClick(R.id.iv_data_error_close, (layer, v) -> {
                 if (getAutoClaimTimer() != null) {
                     getAutoClaimTimer().cancel();
                 }
                 layer.dismiss();
-                showTaskTwoWlAlt(activity, claimCallback);
+                showTaskTwoWl(activity, claimCallback);
             })
             .show();
     }
@@ -119,7 +102,7 @@ public class VipTaskDialogs {
                         getTaskLayer().dismiss();
                     }
                 }
-                showTaskOver(activity, claimCallback);
+                showTaskOverDialog(activity, claimCallback);
             }
 
             @Override
@@ -156,7 +139,7 @@ public class VipTaskDialogs {
                 }
             })
             .onClick(R.id.tv_sure, (layer, v) -> {
-                grantVip(activity, callback);
+                grantVipAfterAd(activity, callback);
             })
             .onClick(R.id.tv_cancel, (layer, v) -> {
                 layer.dismiss();

@@ -256,7 +256,7 @@ public class HomeFragment extends BaseFragment {
                     DialogUtils.showVipDialog(requireContext(), new DialogUtils.VipCallback() {
                         @Override
                         public void onConfirm() {
-                            VipTaskDialogs.grantVip(requireActivity(), new VipTaskDialogs.ClaimCallback() {
+                            VipTaskDialogs.grantVipAfterAd(requireActivity(), new VipTaskDialogs.ClaimCallback() {
                                 @Override
                                 public void onClaim() {
 
