@@ -91,7 +91,6 @@ public class AdManager {
             }
         };
         loadingTimer.start();
-        boolean isNew = PreferenceUtil.getBoolean("newUser", false);
         BFYAdMethod.showRewardVideoAd(activity, true, BFYConfig.getAdServer(),
             BFYConfig.getOtherParamsForKey("adJson", ""),
             new RewardVideoAdCallBack() {
@@ -142,7 +141,6 @@ public class AdManager {
         if (activity.isFinishing()) {
             return;
         }
-        boolean isNew = PreferenceUtil.getBoolean("newUser", false);
         BFYAdMethod.showSplashAd(activity, container,
             BFYConfig.getAdServer(),
             BFYConfig.getOtherParamsForKey("adJson", ""),

@@ -31,14 +31,7 @@ public class OaidListener implements IIdentifierListener {
             }
             return;
         }
-        StringBuilder builder = new StringBuilder();
-        builder.append("support: ").append(support ? "true" : "false").append("\n");
         String oaid = idSupplier.getOAID();
-        String vaid = idSupplier.getVAID();
-        String aaid = idSupplier.getAAID();
-        builder.append("OAID: ").append(oaid).append("\n");
-        builder.append("VAID: ").append(vaid).append("\n");
-        builder.append("AAID: ").append(aaid).append("\n");
         if(callback != null){
             callback.onIdSuccess(oaid);
         }

@@ -1,10 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vr9.cv62.tvl.R;
 
@@ -23,9 +20,7 @@ final class TaskTwoBinder implements LayerManager.IDataBinder {
     @Override
     public void bind(AnyLayer anyLayer) {
         VipTaskDialogs.setTaskLayer(anyLayer);
-        ImageView iv_data_error_close = anyLayer.getView(R.id.iv_data_error_close);
         TextView tv_sure = anyLayer.getView(R.id.tv_sure);
-        ConstraintLayout cl_bg = anyLayer.getView(R.id.cl_bg);
         VipTaskDialogs.setAutoClaimTimer(new
             AutoClaimTimer(this, 4000, 500, tv_sure)).start();
     }

@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        ((TabAdapter) tabAdapter).setSelectedPosition(currentPosition);
+        tabAdapter.setSelectedPosition(currentPosition);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment {
             isResume = false;
             Intent intent = new Intent(requireActivity(), CutPicActivity.class);
             // Min and max count are both 1, so the result holds exactly one path.
-            intent.putExtra("FILE_PATH", (String) result.get(0));
+            intent.putExtra("FILE_PATH", result.get(0));
             startActivity(intent);
         });
         picker.start(0);
