@@ -20,7 +20,7 @@ import static com.vr9.cv62.tvl.ShareTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: cut a picture into a 3x3 grid; ActivityRecordBean's filters. */
+/** Cut a picture into a 3x3 grid; ActivityRecordBean's filters. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CutPicTest {

@@ -44,7 +44,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: the home tab (banner, category tabs and lists, preview, VIP claim, red dot, top buttons). */
+/** The home tab (banner, category tabs and lists, preview, VIP claim, red dot, top buttons). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class HomeTest {
@@ -106,7 +106,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job1_bannerOpensAllTemplatesAndVipClaimDropsBadges() {
+    public void bannerOpensAllTemplatesAndVipClaimDropsBadges() {
         HomeFragment h = home();
         assertEquals(2, h.banner_home.views.size());
         h.banner_home.views.get(0).performClick();
@@ -130,7 +130,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job2_tabsMovePagerAndPagesListTheirCategory() {
+    public void tabsMovePagerAndPagesListTheirCategory() {
         HomeFragment h = home();
         assertEquals(Arrays.asList(TemplateLoader.categoryNames), h.list);
         // tab, title, count, title icon, first template's caption and avatars
@@ -170,7 +170,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job3_tappingCardImageOpensPreviewOfIt() {
+    public void tappingCardImageOpensPreviewOfIt() {
         HomeFragment h = home();
         card(list(h, 0), 1).findViewById(R.id.iv_src).performClick();
         Dialog d = top();
@@ -179,7 +179,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job4_taskTwoCountsDownAndClaimsByItself_closeOffersCancel() {
+    public void taskTwoCountsDownAndClaimsByItself_closeOffersCancel() {
         home();
         int[] claimed = {0};
         VipTaskDialogs.showAdThenClaim(main, () -> claimed[0]++);
@@ -216,7 +216,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job5_redDotFollowsPrivacyPolicyAndNewUpdateBadge() {
+    public void redDotFollowsPrivacyPolicyAndNewUpdateBadge() {
         RuntimeEnvironment.getApplication().getSharedPreferences("BFYConfig", 0).edit().putString("PrivacyPolicy", "v2").commit();
         HomeFragment h = home();
         assertEquals(View.VISIBLE, h.viewTag.getVisibility());
@@ -230,7 +230,7 @@ public class HomeTest {
     }
 
     @Test
-    public void job6_topButtonsOpenScreensAndFastSecondTapIsIgnored() {
+    public void topButtonsOpenScreensAndFastSecondTapIsIgnored() {
         HomeFragment h = home();
         h.tv_input_method.performClick();
         assertEquals(InputActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

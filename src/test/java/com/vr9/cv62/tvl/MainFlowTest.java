@@ -38,7 +38,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: start, tabs, back, notification dialog, reminders, back from the background. */
+/** Start, tabs, back, notification dialog, reminders, back from the background. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFlowTest {
     private final Context app = RuntimeEnvironment.getApplication();
